@@ -66,7 +66,7 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	 * 38 entries. The grid callbacks report one flat index across all three sticker sets, and this
 	 * length is the offset for the second and third sets.
 	 */
-	private final int[] mThumbIds1 = {
+	static final int[] mThumbIds1 = {
 			R.drawable.llove0,R.drawable.llove1,R.drawable.llove1a,R.drawable.llove2,
 			R.drawable.llove2a,R.drawable.llove3,R.drawable.llove3a,R.drawable.llove4,
 			R.drawable.llove5,R.drawable.llove6,R.drawable.llove6a,R.drawable.llove7,
@@ -82,7 +82,7 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	 * 19 entries. Its length is part of the offset for the third grid, so adding or removing items
 	 * shifts every third-set index.
 	 */
-	private final int[] mThumbIds2 = {
+	static final int[] mThumbIds2 = {
 			R.drawable.bbirthday0,R.drawable.bbirthday1,R.drawable.bbirthday2,R.drawable.bbirthday3,
 			R.drawable.bbirthday4,R.drawable.bbirthday5,R.drawable.bbirthday6,R.drawable.bbirthday7,
 			R.drawable.bbirthday8,R.drawable.bbirthday9,R.drawable.bbirthday10,R.drawable.bbirthday11,
@@ -92,7 +92,7 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	/**
 	 * 28 entries. Flat indices for this set run from 57 to 84.
 	 */
-	private final int[] mThumbIds3 = {
+	static final int[] mThumbIds3 = {
 			R.drawable.pparty0,R.drawable.pparty1,R.drawable.pparty2,R.drawable.pparty3,
 			R.drawable.pparty4,R.drawable.pparty5,R.drawable.pparty6,R.drawable.pparty7,
 			R.drawable.pparty8,R.drawable.pparty9,R.drawable.pparty10,R.drawable.pparty11,
@@ -108,7 +108,7 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	 * and length (20). Each value must be a form Color.parseColor accepts, or the tap throws
 	 * IllegalArgumentException.
 	 */
-	private final String[] colorCodes = {
+	static final String[] colorCodes = {
 			"#000000", "#FF0000","#AA0000","#FFFF00",//0,1,2,3
 			"#CCFF00", "#00FFFF","#00FF00","#FFCC33",//4,5,6,7
 			"#FF9900", "#0099FF","#0033FF","#FFFFFF",//8,9,10,11
