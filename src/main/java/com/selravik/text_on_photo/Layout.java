@@ -154,11 +154,15 @@ public class Layout extends Activity implements View.OnClickListener, View.OnTou
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
+	/** The folder on external storage where ChoiceStickerBg.savePhoto and save write. */
+	private static File folder() {
+		return new File(Environment.getExternalStorageDirectory(), "Text On Photo");
+	}
+
 	/** Writes the frame with all that is on it to a new file and has the media scanner index it. */
 	private void save() {
-		File folder = new File(Environment.getExternalStorageDirectory(), "Text On Photo");
-		folder.mkdir();
-		File file = new File(folder, "photo_" + System.currentTimeMillis() + ".png");
+		folder().mkdir();
+		File file = new File(folder(), "photo_" + System.currentTimeMillis() + ".png");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			ChoiceStickerBg.getBitmapFromView(frame).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -193,8 +197,7 @@ public class Layout extends Activity implements View.OnClickListener, View.OnTou
 	private final Handler textHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			File text = new File(new File(Environment.getExternalStorageDirectory(),
-					"Text On Photo"), ".temp_to_share.png");
+			File text = new File(folder(), ".temp_to_share.png");
 			ImageView bubble = new ImageView(Layout.this);
 			bubble.setImageBitmap(BitmapFactory.decodeFile(text.getPath()));
 			putOnPicture(bubble);
