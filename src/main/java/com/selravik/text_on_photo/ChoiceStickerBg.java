@@ -611,10 +611,11 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 			mEditText.setCursorVisible(false);			
 			// The save runs before dismiss while lsave is still laid out, because rendering needs
 			// its current width and height.
-			savePhoto(false);
-			// handler4 is signalled only after savePhoto returns, so the file has been written by
-			// then.
-			mHandler4.sendEmptyMessage(0);
+			// handler4 is signalled only after savePhoto has written the file, and not when the
+			// file could not be opened.
+			if (savePhoto(false) != null) {
+				mHandler4.sendEmptyMessage(0);
+			}
         	dismiss();
 			
         	break;
@@ -622,7 +623,8 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	}
 	/**
 	 * Renders lsave into a hidden file under "Text On Photo" on external storage and returns its
-	 * path. The name is fixed, so each save overwrites the last one.
+	 * path, or null when the file cannot be opened. The name is fixed, so each save overwrites the
+	 * last one.
 	 */
 	public String savePhoto(Boolean share){
 		File imageFileFolder = new File(Environment.getExternalStorageDirectory(),"Text On Photo");
@@ -640,6 +642,7 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
    	 		out = new FileOutputStream(imageFileName);
    	 	}catch (FileNotFoundException e) {
    	 		e.printStackTrace();
+   	 		return null;
         }
    	 	Bitmap topImage = getBitmapFromView(lsave);
    	 	// The bytes are PNG whatever the extension, and PNG is lossless, so the quality value of

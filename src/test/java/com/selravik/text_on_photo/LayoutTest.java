@@ -175,6 +175,16 @@ public class LayoutTest {
 	}
 
 	@Test
+	public void doneWhenTheTextFileCannotBeOpenedPutsNothingOnThePicture() {
+		new File(Environment.getExternalStorageDirectory(), "Text On Photo/.temp_to_share.png").mkdirs();
+		Dialog dialog = open(R.id.text);
+		click(dialog, R.id.tab4_btn);
+		click(dialog, R.id.done_btn);
+		assertEquals(1, frame.getChildCount());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void saveWritesANewPictureTheSizeOfTheFrame() {
 		editor.findViewById(R.id.backgrounds).performClick();
 		((GridView) editor.findViewById(R.id.backgroundGrid)).performItemClick(null, 0, 0);
