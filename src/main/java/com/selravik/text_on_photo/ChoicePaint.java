@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
  * Bottom-docked dialog with four pencil buttons, a clear button and a row of color swatches. Every
  * choice reaches the owner only as a Message whose Bundle holds an int under "KEY".
  */
-public class ChoicePaint extends Dialog implements android.view.View.OnClickListener{
+public class ChoicePaint extends Dialog implements View.OnClickListener{
 	
 	private ImageButton btn0;
 	private ImageButton btn1;

@@ -260,11 +260,11 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.choice_sticker);
 		getWindow().getAttributes().windowAnimations = R.anim.goup;
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
     	final Window window = getWindow();
 		window.getAttributes().windowAnimations = R.anim.goup;
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		WindowManager.LayoutParams wlp = window.getAttributes();
 		wlp.gravity = Gravity.BOTTOM;

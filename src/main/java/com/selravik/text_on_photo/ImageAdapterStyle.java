@@ -36,9 +36,7 @@ public class ImageAdapterStyle extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		View gridView= new View(context);
-		gridView=null;
-		gridView = li.inflate(R.layout.item_gridview, null);
+		View gridView = li.inflate(R.layout.item_gridview, null);
 		ImageView imageView = (ImageView) gridView.findViewById(R.id.img_moreapps);
 		
 		imageView.setImageResource(mThumbIds[position]);

@@ -35,17 +35,15 @@ public class ImageAdapterStyle2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		View gridView= new View(context);
-		gridView=null;
-		gridView = li.inflate(R.layout.item_gridview2, null);
+		View gridView = li.inflate(R.layout.item_gridview2, null);
 		ImageView imageView = (ImageView) gridView.findViewById(R.id.img_moreapps);
 		
 		imageView.setImageResource(mThumbIds[position]);
 		
 		// Square cells a quarter of the width minus 20 pixels. For example, 1080 gives (1080-20)/4
 		// = 265, using integer division.
-		imageView.getLayoutParams().height=(int) (Layout.CAMERA_WIDTH-20)/4;
-		imageView.getLayoutParams().width=(int) (Layout.CAMERA_WIDTH-20)/4;
+		imageView.getLayoutParams().height=(Layout.CAMERA_WIDTH-20)/4;
+		imageView.getLayoutParams().width=(Layout.CAMERA_WIDTH-20)/4;
 		
 		return gridView;
 	}
