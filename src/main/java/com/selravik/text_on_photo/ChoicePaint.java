@@ -33,7 +33,7 @@ public class ChoicePaint extends Dialog implements View.OnClickListener{
 	private ImageButton clearBtn;
 	
 	private Handler mHandler;
-	private Handler mHandler1;
+	private Handler mColorHandler;
 	private Handler mDismissHandle;
 	private Handler mclearHandler;
 	
@@ -50,7 +50,7 @@ public class ChoicePaint extends Dialog implements View.OnClickListener{
 	
 	public static String NUMBERFRAME = "numberframe";
 	public static int CAMERA_WIDTH, CAMERA_HEIGHT;
-	public ChoicePaint(Context context, Handler mHandler, Handler mShareHandle, Handler mDismissHandle, Handler mClearHandler) {
+	public ChoicePaint(Context context, Handler mHandler, Handler mColorHandler, Handler mDismissHandle, Handler mClearHandler) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -77,7 +77,7 @@ public class ChoicePaint extends Dialog implements View.OnClickListener{
 		
 		mContext = context;
 		this.mHandler = mHandler;
-		this.mHandler1 = mShareHandle;
+		this.mColorHandler = mColorHandler;
 		this.mDismissHandle = mDismissHandle;
 		this.mclearHandler = mClearHandler;
 		this.setCanceledOnTouchOutside(true);
@@ -119,7 +119,7 @@ public class ChoicePaint extends Dialog implements View.OnClickListener{
 	/**
 	 * Builds one swatch: a centred square pthotoWidth on a side holding an image 2 pixels smaller,
 	 * which leaves a 1-pixel margin all round. A click reports the swatch index, from 0 to
-	 * colorPics.length-1, to mHandler1.
+	 * colorPics.length-1, to mColorHandler.
 	 */
 	final View insertPhoto0(int pthotoWidth, final int position) {
 		Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(),
@@ -150,7 +150,7 @@ public class ChoicePaint extends Dialog implements View.OnClickListener{
 	    		Bundle b = new Bundle();
 	    		b.putInt("KEY", location);
 				msg1.setData(b);
-				mHandler1.sendMessage(msg1);
+				mColorHandler.sendMessage(msg1);
 			}
 		});
 		layout0.addView(imageView0);

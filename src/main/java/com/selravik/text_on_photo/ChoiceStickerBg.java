@@ -60,7 +60,7 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	private EditText mEditText;
 	private ImageView mImageView;
 	private Context mContext;
-	private Handler mHandler, mHandler4;
+	private Handler mHandler, mDoneHandler;
 	private Typeface [] fontType = new Typeface[45];
 	/**
 	 * 38 entries. The grid callbacks report one flat index across all three sticker sets, and this
@@ -251,9 +251,9 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	 
 	/**
 	 * Loads the layout and fonts, builds the three preview strips and wires every button. Both
-	 * handlers must be non-null: handler gets sticker picks and handler4 gets the done signal.
+	 * handlers must be non-null: handler gets sticker picks and doneHandler gets the done signal.
 	 */
-	public ChoiceStickerBg(Context context, Handler handler, Handler handler4) {
+	public ChoiceStickerBg(Context context, Handler handler, Handler doneHandler) {
 		super(context);
 		// Window features must be requested before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -283,8 +283,8 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 		// mContext must be set before the font loading and tile building below, which both use it.
 		mContext = context;
 		mHandler = handler;
-		mHandler4 = handler4;
-		// Dismissing by an outside touch skips the done path, so nothing is saved and handler4
+		mDoneHandler = doneHandler;
+		// Dismissing by an outside touch skips the done path, so nothing is saved and doneHandler
 		// gets no message.
 		setCanceledOnTouchOutside(true);
 		mViewFlipper0 = (ViewFlipper) findViewById(R.id.mViewFlipper0);
@@ -408,12 +408,12 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 		gridView.setAdapter(new ImageAdapterStyle2(mContext,mThumbIds1));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The receiver gets only the "KEY" int, a flat index across all three sticker
 				// sets. Items in the first grid map to 0 to 37 unchanged.
 				Message msg1 = new Message();
 				Bundle b = new Bundle();
-				b.putInt("KEY", arg2);
+				b.putInt("KEY", position);
 				msg1.setData(b);
 				mHandler.sendMessage(msg1);	
 			}
@@ -423,11 +423,11 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 		gridView2.setAdapter(new ImageAdapterStyle2(mContext,mThumbIds2));
 		gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Message msg1 = new Message();
 				Bundle b = new Bundle();
 				// Second-grid item p becomes p + 38. For example, item 0 sends 38.
-				b.putInt("KEY", arg2+mThumbIds1.length);
+				b.putInt("KEY", position+mThumbIds1.length);
 				msg1.setData(b);
 				mHandler.sendMessage(msg1);	
 			}
@@ -442,11 +442,11 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 		gridView3.setAdapter(new ImageAdapterStyle2(mContext,mThumbIds3));
 		gridView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Message msg1 = new Message();
 				Bundle b = new Bundle();
 				// Third-grid item p becomes p + 38 + 19. For example, item 0 sends 57.
-				b.putInt("KEY", arg2+mThumbIds1.length+mThumbIds2.length);
+				b.putInt("KEY", position+mThumbIds1.length+mThumbIds2.length);
 				msg1.setData(b);
 				mHandler.sendMessage(msg1);	
 			}
@@ -471,8 +471,8 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 		for (int i = 0; i < bubblePics.length; i++) {
 			bubbleLayout.addView(insertPhoto2(96, i));
 		}
-		SeekBar borderWidthSeekBar = (SeekBar) findViewById(R.id.textSizeBar);
-		borderWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		SeekBar textSizeSeekBar = (SeekBar) findViewById(R.id.textSizeBar);
+		textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			// When Progress value changed.
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
@@ -498,10 +498,10 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Tab and panel buttons swap the visible flipper child and reset every sibling icon, so
 		// exactly one shows as selected.
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.tab1_btn:
 			// Children 0 to 3 of mViewFlipper0 must stay in the same order as the four tabs in the
 			// layout.
@@ -611,10 +611,10 @@ public class ChoiceStickerBg extends Dialog implements View.OnClickListener{
 			mEditText.setCursorVisible(false);			
 			// The save runs before dismiss while lsave is still laid out, because rendering needs
 			// its current width and height.
-			// handler4 is signalled only after savePhoto has written the file, and not when the
+			// doneHandler is signalled only after savePhoto has written the file, and not when the
 			// file could not be opened.
 			if (savePhoto(false) != null) {
-				mHandler4.sendEmptyMessage(0);
+				mDoneHandler.sendEmptyMessage(0);
 			}
         	dismiss();
 			

@@ -18,23 +18,23 @@ import java.util.List;
 public class CustomLayout extends FrameLayout {
 
 	List<Point> listPoint;
-	int colorFile;
+	int colorPencil;
 	Paint paint;
 	Path path;
 	Region region;
 
-	public CustomLayout(Context context, List<Point> listPoint, int colorFile,
+	public CustomLayout(Context context, List<Point> listPoint, int colorPencil,
 			int widthPencil) {
 		super(context);
 		this.setBackgroundColor(Color.TRANSPARENT);
 		this.listPoint = listPoint;
-		this.colorFile = colorFile;
+		this.colorPencil = colorPencil;
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		path = new Path();
 		this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		paint.setStrokeWidth(widthPencil);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(colorFile);
+		paint.setColor(colorPencil);
 		paint.setAntiAlias(true);
 		// listPoint must hold at least one point, or get(0) throws. A single point adds no
 		// segments, so nothing visible is stroked.

@@ -65,9 +65,9 @@ public class MenuClass extends Activity implements View.OnClickListener {
 		
 		// AD_COUNT counts menu visits. onCreate and onResume both increment it, and onResume
 		// always follows onCreate, so a fresh launch adds 2 and each later return adds 1.
-		int score = PreferenceUtil.getValue(this, Var.AD_COUNT, 0);
-		score++;
-		PreferenceUtil.setValue(this, Var.AD_COUNT, score);
+		int adCount = PreferenceUtil.getValue(this, Var.AD_COUNT, 0);
+		adCount++;
+		PreferenceUtil.setValue(this, Var.AD_COUNT, adCount);
 		
 		// These statics are set only here. ChoicePaint reads CAMERA_HEIGHT, so its swatches are
 		// sized correctly only after this activity has been created.
@@ -163,9 +163,9 @@ public class MenuClass extends Activity implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		int score = PreferenceUtil.getValue(this, Var.AD_COUNT, 0);
-		score++;
-		PreferenceUtil.setValue(this, Var.AD_COUNT, score);
+		int adCount = PreferenceUtil.getValue(this, Var.AD_COUNT, 0);
+		adCount++;
+		PreferenceUtil.setValue(this, Var.AD_COUNT, adCount);
 		startAppAd.onResume();
 	}
 	
